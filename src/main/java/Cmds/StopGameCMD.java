@@ -43,6 +43,6 @@ implements CommandExecutor {
         sender.sendMessage("\u00a7cStopped Meetup UHC!");
         // The console issues "stop", shutting down the whole server.
         Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "stop");
-        return false;
+        return true;
     }
 }

@@ -2,6 +2,8 @@ package Events;
 
 import Infos.Manager;
 
+import Main.FFA;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
@@ -22,9 +24,11 @@ public class PlayerRespawn  implements Listener {
 		if (!Manager.meetupIniziato) {
 			Player player = event.getPlayer();
 
-			// The lobby point is fixed at lobbyzeta 0, 106, 0 here rather than read from the
-			// config as on join.
-			player.teleport(new Location(Bukkit.getWorld("lobbyzeta"), 0,106,0));
+			// The lobby point is read from the config, as on join.
+			event.setRespawnLocation(new Location(Bukkit.getWorld(FFA.getInstance().getConfig().getString("LobbySettings.LobbyWorldName")),
+					FFA.getInstance().getConfig().getInt("LobbySettings.SpawnCords.X"),
+					FFA.getInstance().getConfig().getInt("LobbySettings.SpawnCords.Y"),
+					FFA.getInstance().getConfig().getInt("LobbySettings.SpawnCords.Z")));
 			player.getInventory().clear();
 			player.getInventory().setHelmet(null);
 			player.getInventory().setChestplate(null);

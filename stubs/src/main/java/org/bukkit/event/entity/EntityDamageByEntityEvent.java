@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's EntityDamageByEntityEvent: damage that one entity deals another.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause, double damage) {
+		super(entity, cause, damage);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() { return damager; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Bukkit's AsyncPlayerChatEvent: a chat line, shown as
+// String.format(format, name, message) to everyone unless cancelled.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class AsyncPlayerChatEvent extends Event {
+	private final Player player;
+	private final String message;
+	private String format = "<%1$s> %2$s";
+
+	public AsyncPlayerChatEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer() { return player; }
+
+	public String getMessage() { return message; }
+
+	public String getFormat() { return format; }
+
+	public void setFormat(String format) { this.format = format; }
+}

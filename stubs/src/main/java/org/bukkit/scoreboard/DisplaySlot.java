@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's DisplaySlot: where an objective shows.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	BELOW_NAME, PLAYER_LIST, SIDEBAR
+}
