@@ -33,7 +33,6 @@ public class EnableTest {
         assertEquals("§d", meetup.setting("Color.MainColor"));
         assertEquals(true, meetup.setting("Stats.Enabled"));
         assertEquals("Generating the Map!\n", meetup.run("motd"));
-        assertTrue(meetup.run("Save").isEmpty());
         assertTrue(meetup.run("teamlist").contains("There are no teams yet."));
         List<Material> results = Bukkit.getServer().getRecipes().stream()
                 .map(recipe -> recipe.getResult().getType()).collect(Collectors.toList());

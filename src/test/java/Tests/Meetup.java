@@ -55,9 +55,7 @@ public class Meetup {
         meetup.start();
         meetup.run("tick 100");
         meetup.set("Stats.Enabled", false);
-        for (int i = 0; i < settings.length; i += 2) {
-            meetup.set((String) settings[i], settings[i + 1]);
-        }
+        meetup.configure(settings);
         meetup.start();
         meetup.run("tick 41");
         return meetup;
@@ -90,6 +88,15 @@ public class Meetup {
             node = ((Map<?, ?>) node).get(key);
         }
         return node;
+    }
+
+    /**
+     * Sets each path, value pair in config.yml.
+     */
+    public void configure(Object... settings) throws IOException {
+        for (int i = 0; i < settings.length; i += 2) {
+            set((String) settings[i], settings[i + 1]);
+        }
     }
 
     @SuppressWarnings("unchecked")

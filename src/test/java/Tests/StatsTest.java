@@ -30,10 +30,7 @@ public class StatsTest {
         meetup.run("join Stella");
         assertTrue(meetup.run("stats Nobody").contains("Stats are not enabled!"));
         assertTrue(meetup.run("Stella: /statsgui").contains("[Stella] Stats are not enabled!"));
-        meetup.set("Stats.Enabled", true);
-        meetup.set("Stats.Sql.Password", "meetup");
-        meetup.set("Stats.Sql.Username", "meetup");
-        meetup.set("Stats.Sql.DatabaseName", "meetup");
+        meetup.configure(Meetup.STATS);
         meetup.start();
         assertTrue(meetup.run("stats Nobody").contains("This player is not online!"));
     }
