@@ -32,7 +32,7 @@ public class TasksManager {
         World world = Bukkit.getWorld("uhc_world");
         int x = random.nextInt(FFA.currentBorder * 2 + 1) - FFA.currentBorder;
         int z = random.nextInt(FFA.currentBorder * 2 + 1) - FFA.currentBorder;
-        player.teleport(world.getHighestBlockAt(new Location(world, x, 0, z)).getLocation().add(0.5, 1.0, 0.5));
+        player.teleport(ground(world, x, z));
         player.setGameMode(GameMode.SURVIVAL);
     }
 
@@ -47,8 +47,15 @@ public class TasksManager {
         int x = Math.max(-FFA.currentBorder, Math.min(FFA.currentBorder, location.getBlockX()));
         int z = Math.max(-FFA.currentBorder, Math.min(FFA.currentBorder, location.getBlockZ()));
         if (x != location.getBlockX() || z != location.getBlockZ()) {
-            player.teleport(location.getWorld().getHighestBlockAt(new Location(location.getWorld(), x, 0, z)).getLocation().add(0.5, 1.0, 0.5));
+            player.teleport(ground(location.getWorld(), x, z));
         }
+    }
+
+    /**
+     * The middle of the block above the ground at x, z.
+     */
+    private static Location ground(World world, int x, int z) {
+        return world.getHighestBlockAt(new Location(world, x, 0, z)).getLocation().add(0.5, 1.0, 0.5);
     }
 
     /**
