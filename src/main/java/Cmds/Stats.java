@@ -27,7 +27,7 @@ implements CommandExecutor {
         // With no argument the sender's own stats are shown, which the console does not have. The
         // console may still look up a name.
         if (args.length == 0 && !(sender instanceof Player)) {
-            sender.sendMessage("&cYou can't use this command via the console");
+            sender.sendMessage(ChatColor.RED + "You can't use this command via the console");
             return true;
         }
         if (!FFA.statsEnabled) {

@@ -26,6 +26,9 @@ public class Zen implements CommandExecutor {
         // The console is never checked for permission. This branch repeats the player branch step
         // for step, so any change has to be made in both.
         if (!(sender instanceof Player)){
+            // Once the meetup has begun, another start (typed, or the lobby's timed one) does
+            // nothing.
+            if (Manager.meetupIniziato) return true;
             // A scenario turns on only if its count is strictly greater than all four others, so
             // at most one scenario is enabled. On a tie for the top count, none is. For example,
             // timebomb=3 and nofall=3 enables nothing.
@@ -84,6 +87,7 @@ public class Zen implements CommandExecutor {
             // or scoreboard state changes.
             if (!p.hasPermission("meetup.start")) p.sendMessage("No perms");
             else {
+                if (Manager.meetupIniziato) return true;
                 if (Manager.timebomb > Manager.fireless && Manager.timebomb > Manager.nofall && Manager.timebomb > Manager.bowless && Manager.timebomb > Manager.rodless){
                     Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo")+"\u00a76Timebomb Scenario Activated!");
                     Manager.timebombEnabled = true;

@@ -135,9 +135,9 @@ public class PlayerDeath implements Listener{
 			clearDrops = true;
 			where.getBlock().setType(Material.CHEST);
 			Chest chest = (Chest) where.getBlock().getState();
-			where.add(1, 0, 0).getBlock().setType(Material.CHEST);
-			where.add(0, 1, 0).getBlock().setType(Material.AIR);
-			where.add(1, 1, 0).getBlock().setType(Material.AIR);
+			where.clone().add(1, 0, 0).getBlock().setType(Material.CHEST);
+			where.clone().add(0, 1, 0).getBlock().setType(Material.AIR);
+			where.clone().add(1, 1, 0).getBlock().setType(Material.AIR);
 			chest.getInventory().addItem(getGoldenHead());
 			chest.getInventory().addItem(uhcPlayerVictim.lastArmour());
 			// Null and air slots are skipped.

@@ -147,6 +147,8 @@ public class PlayerGUI implements Listener {
 						players.remove(i);
 					}
 				}
+				// Alone online, there is nobody to teleport to.
+				if (players.isEmpty()) return;
 				if (canRandom) {
 					Player randomPlayer = players.get(new Random()
 							.nextInt(players.size()));
@@ -261,8 +263,9 @@ public class PlayerGUI implements Listener {
 
 		}
 
-		// The vote menu is matched by inventory equality, not by name.
-		if (inventory.equals(VoteGUI.inv)) {
+		// The vote menu is matched by name, as each /votegui builds a new one and VoteGUI.inv is only
+		// the last one built (null before the first).
+		if (VoteGUI.inv != null && inventory.getName().equals(VoteGUI.inv.getName())) {
 			// Each option cancels the click and counts the vote only if the player has not voted
 			// yet, then closes the menu in both cases.
 			if (clicked.getType() == Material.TNT) {

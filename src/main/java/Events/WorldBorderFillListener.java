@@ -20,8 +20,8 @@ public class WorldBorderFillListener implements Listener {
 		if(e.getWorld().equals(Bukkit.getWorld("uhc_world"))) {
 			GameManager.getGameManager().setMapGenerating(false);
 		}
-		// After the first fill, stop the server and mark the map as chunked in the config
-		if(!(FFA.getInstance().getConfig().getBoolean("Meetup Ready.Chunked"))) {
+		// After the first fill of uhc_world, stop the server and mark the map as chunked in the config
+		if(e.getWorld().equals(Bukkit.getWorld("uhc_world")) && !(FFA.getInstance().getConfig().getBoolean("Meetup Ready.Chunked"))) {
 			// Runs 40 ticks, about two seconds, later, and only while Chunked is still false.
 			new BukkitRunnable() {
 				public void run() {

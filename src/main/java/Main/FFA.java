@@ -120,7 +120,7 @@ public class FFA extends JavaPlugin implements Listener {
         // Bukkit.getWorld returns null when no world with this name is loaded.
         World world = Bukkit.getWorld("uhc_world");
 
-        if (getServer().getWorlds().add(world)) {
+        if (getServer().getWorlds().contains(world)) {
             System.out.println(Lang.Logo + world + " is loaded!");
         }
 
@@ -183,8 +183,8 @@ public class FFA extends JavaPlugin implements Listener {
             hikari.addDataSourceProperty("user", getConfig().getString("Stats.Sql.Username"));
             hikari.addDataSourceProperty("password", getConfig().getString("Stats.Sql.Password"));
 
-            // The data source properties must be set first. A failure here is only logged and
-            // enabling continues.
+            // The data source properties must be set first. A failure here is logged and turns
+            // stats off, and enabling continues.
             createTable();
 
             // Created only after the table exists.
@@ -221,6 +221,8 @@ public class FFA extends JavaPlugin implements Listener {
 
     @Override
     public void onDisable(){
+        // The pool's threads and connections go with the plug-in; onEnable makes a new one.
+        if (hikari != null) hikari.close();
         // getInstance returns null from here on.
         instance = null;
     }
@@ -251,6 +253,8 @@ public class FFA extends JavaPlugin implements Listener {
             }
         }catch(SQLException e){
             System.out.print("[UhcMeetup]Couldn't connect to MySQL Database!");
+            e.printStackTrace();
+            statsEnabled = false;
         }
     }
 

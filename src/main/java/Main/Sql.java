@@ -4,9 +4,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -37,10 +37,10 @@ public class Sql {
 	private static Map<UUID, Integer> wins;
 	
 	public Sql() {
-		kills = new HashMap<UUID, Integer>();
-		deaths = new HashMap<UUID, Integer>();
-		wins = new HashMap<UUID, Integer>();
-		match_played = new HashMap<UUID, Integer>();
+		kills = new ConcurrentHashMap<UUID, Integer>();
+		deaths = new ConcurrentHashMap<UUID, Integer>();
+		wins = new ConcurrentHashMap<UUID, Integer>();
+		match_played = new ConcurrentHashMap<UUID, Integer>();
 	}
 	
 	/**
@@ -245,8 +245,9 @@ public class Sql {
 						resultMp.close();
 					}
 				} catch (SQLException e) {
-					// Only the name is logged; stats read before the failure stay cached.
+					// Stats read before the failure stay cached.
 					System.out.println("[UhcMeetup]Couldn't load stats for " + p.getName());
+					e.printStackTrace();
 				}
 			}
 		});
@@ -275,9 +276,9 @@ public class Sql {
 					statementTre.setInt(1, getMatchPlayed(p));
 					statementTre.setString(2, p.getUniqueId().toString());
 					statementTre.execute();
-					// The cache is cleared only after all four updates succeed; on failure the
-					// entries are kept.
-					removePlayer(p);
+					// The cache is cleared only after all four updates succeed, and only while the
+					// player is offline; on failure, or after a rejoin's load, the entries are kept.
+					if (Bukkit.getPlayer(p.getUniqueId()) == null) removePlayer(p);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -309,7 +310,7 @@ public class Sql {
 					statementTre.setInt(1, getOfMatchPlayed(p));
 					statementTre.setString(2, p.getUniqueId().toString());
 					statementTre.execute();
-					removeOfPlayer(p);
+					if (Bukkit.getPlayer(p.getUniqueId()) == null) removeOfPlayer(p);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

@@ -67,7 +67,8 @@ public class DeathTest {
         String items = Arrays.toString(((Chest) spot.getBlock().getState()).getInventory().getContents());
         assertTrue(items, items.contains("GOLDEN_APPLE \"§6Golden Head\"") && items.contains("DIAMOND_SWORD"));
         assertFalse(meetup.run("tick 599").contains("Explosion"));
-        assertTrue(meetup.run("tick 1").contains("Explosion in uhc_world"));
+        String blast = "Explosion in uhc_world at " + spot.getBlockX() + " " + (spot.getBlockY() + 1) + " " + spot.getBlockZ();
+        assertTrue(blast, meetup.run("tick 1").contains(blast));
         assertEquals(Material.AIR, spot.getBlock().getType());
         assertTrue(meetup.run("Tessa look").contains("Players Alive: 2"));
         String quit = meetup.run("quit Quentin", "tick 100", "Tessa look");

@@ -28,6 +28,7 @@ public class GameTest {
         inGame(start, "Bob", 300);
         assertTrue(start, start.contains("[Bob] [SuperMeetup]The meetup is starting...")
                 && start.contains("[Bob] [SuperMeetup]Meetup Started! Have Fun!") && start.contains("Time: 00:00:00"));
+        assertEquals("", meetup.run("forcestart"));
     }
 
     @Test

@@ -32,7 +32,9 @@ public class ScenarioTest {
         assertTrue(meetup.run("Alice: /votegui").contains("[Alice] You can't use this! The game has already started!"));
 
         meetup = lobby();
-        start = meetup.run("Alice use 1", "Alice click 3", "Bob use 1", "Bob click 2", "forcestart");
+        // Both menus are open before either vote.
+        start = meetup.run("Alice use 1", "Bob use 1", "Alice click 3", "Bob click 2", "forcestart");
+        assertTrue(start, start.contains("[Alice] You have succesfully voted Rodless!"));
         assertFalse(start, start.contains("Activated"));
     }
 

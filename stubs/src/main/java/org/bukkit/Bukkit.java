@@ -34,6 +34,8 @@ public final class Bukkit {
 
 	public static Player getPlayer(String name) { return server.getPlayer(name); }
 
+	public static Player getPlayer(UUID uuid) { return server.getPlayer(uuid); }
+
 	public static OfflinePlayer getOfflinePlayer(UUID uuid) { return server.getOfflinePlayer(uuid); }
 
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }

@@ -23,7 +23,8 @@ public class Server {
 	private final String version;
 	private String motd = "A Minecraft Server";
 	private final Map<String, World> worlds = new LinkedHashMap<>();
-	private final List<Player> players = new ArrayList<>();
+	/** Read from async tasks too, as a server's player lookup may be. */
+	private final List<Player> players = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final Map<UUID, String> names = new HashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, String> borders = new HashMap<>();
@@ -108,6 +109,13 @@ public class Server {
 	public Player getPlayer(String name) {
 		for (Player player : players) {
 			if (player.getName().equalsIgnoreCase(name)) return player;
+		}
+		return null;
+	}
+
+	public Player getPlayer(UUID uuid) {
+		for (Player player : players) {
+			if (player.getUniqueId().equals(uuid)) return player;
 		}
 		return null;
 	}
