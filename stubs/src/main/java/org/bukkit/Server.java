@@ -122,9 +122,8 @@ public class Server {
 
 	/** The online player, else one with the name last seen (null for a stranger). */
 	public OfflinePlayer getOfflinePlayer(UUID uuid) {
-		for (Player player : players) {
-			if (player.getUniqueId().equals(uuid)) return player;
-		}
+		Player player = getPlayer(uuid);
+		if (player != null) return player;
 		return new OfflinePlayer() {
 			@Override
 			public String getName() { return names.get(uuid); }
