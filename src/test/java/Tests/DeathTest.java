@@ -14,7 +14,7 @@ import org.bukkit.block.Skull;
 import org.junit.Test;
 
 /**
- * Jobs 11 and 13: a kill in game, the head or the timebomb chest, the kick on respawn, a quit in
+ * A kill in game, the head or the timebomb chest, the kick on respawn, a quit in
  * game and the win, with stats on (names used by no other test).
  */
 public class DeathTest {

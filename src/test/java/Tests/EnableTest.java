@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 1: the plug-in enables, writes its config, sets the MOTD for the server's version and
+ * The plug-in enables, writes its config, sets the MOTD for the server's version and
  * registers its commands and recipes.
  */
 public class EnableTest {

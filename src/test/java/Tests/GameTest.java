@@ -16,7 +16,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.Test;
 
 /**
- * Jobs 9, 10 and 14: forcestart, the game clock and stopmeetup, with Alice and Bob in two teams.
+ * Forcestart, the game clock and stopmeetup, with Alice and Bob in two teams.
  */
 public class GameTest {
 

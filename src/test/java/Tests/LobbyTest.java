@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.Test;
 
 /**
- * Jobs 4, 5 and 6: the lobby join and quit, its protection and the hotbar items.
+ * The lobby join and quit, its protection and the hotbar items.
  */
 public class LobbyTest {
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 2: the first start fills uhc_world through WorldBorder and stops; the next start loads it.
+ * The first start fills uhc_world through WorldBorder and stops; the next start loads it.
  */
 public class MapTest {
 

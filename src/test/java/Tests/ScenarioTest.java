@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Jobs 7 and 12: the scenario vote and the scenarios in play.
+ * The scenario vote and the scenarios in play.
  */
 public class ScenarioTest {
 

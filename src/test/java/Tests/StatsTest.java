@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 15: the stats store in MariaDB, /stats, /statsgui and /Save.
+ * The stats store in MariaDB, /stats, /statsgui and /Save.
  */
 public class StatsTest {
 

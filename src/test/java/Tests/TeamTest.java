@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 8: teams made through the menus and /team, at most GameSettings.TeamSize players each.
+ * Teams made through the menus and /team, at most GameSettings.TeamSize players each.
  */
 public class TeamTest {
 
