@@ -78,7 +78,7 @@ extends BukkitRunnable {
             Bukkit.getServer().getWorld("uhc_world").setGameRuleValue("doMobSpawning", "false");
             Bukkit.getServer().getWorld("uhc_world").setGameRuleValue("naturalRegeneration", "false");
             Bukkit.getServer().getWorld("uhc_world").setTicksPerMonsterSpawns(-1);
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GREEN + "Succesfully removed monsters!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GREEN + "Succesfully removed monsters!");
             // These are separate checks, not else-if, so a version string matching more than one
             // runs each matching setup.
             if (Bukkit.getVersion().contains("1.7")) {
@@ -94,43 +94,43 @@ extends BukkitRunnable {
         // Each stage warns 10 and 5 counts ahead, then shrinks: 150 at 120, 100 at 195, 50 at 240,
         // 25 at 275.
         if (seconds == 110) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 150x150 in 10 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 150x150 in 10 seconds!");
         }
         if (seconds == 115) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 150x150 in 5 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 150x150 in 5 seconds!");
         }
         if (seconds == 120) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border shrinked to 150x150!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border shrinked to 150x150!");
             TasksManager.getInstance().shrinkBorder(150, this);
         }
         if (seconds == 185) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 100x100 in 10 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 100x100 in 10 seconds!");
         }
         if (seconds == 190) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 100x100 in 5 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 100x100 in 5 seconds!");
         }
         if (seconds == 195) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border shrinked to 100x100!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border shrinked to 100x100!");
             TasksManager.getInstance().shrinkBorder(100, this);
         }
         if (seconds == 230) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 50x50 in 10 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 50x50 in 10 seconds!");
         }
         if (seconds == 235) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 50x50 in 5 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 50x50 in 5 seconds!");
         }
         if (seconds == 240) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border shrinked to 50x50!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border shrinked to 50x50!");
             TasksManager.getInstance().shrinkBorder(50, this);
         }
         if (seconds == 265) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 25x25 in 10 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 25x25 in 10 seconds!");
         }
         if (seconds == 270) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border going to shrink to 25x25 in 5 seconds!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border going to shrink to 25x25 in 5 seconds!");
         }
         if (seconds == 275) {
-            Bukkit.broadcastMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.ServerLogo")) + ChatColor.GOLD + " Border shrinked to 25x25!");
+            Bukkit.broadcastMessage(FFA.getInstance().getConfig().getString("Color.ServerLogo") + ChatColor.GOLD + " Border shrinked to 25x25!");
             TasksManager.getInstance().shrinkBorder(25, this);
         }
     }

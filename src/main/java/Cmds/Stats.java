@@ -45,14 +45,14 @@ implements CommandExecutor {
             double kdr = deaths == 0 ? 0 : (double)kills / deaths;
             int wins = Sql.getWins(p);
             int mp = Sql.getMatchPlayed(p);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "§m----------------------");
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Player: §7§f" + target.getName());
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Wins: §7§f" + wins);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Kills: §7§f" + kills);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Deaths: §7§f" + deaths);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Ratio: §7§f" + String.format("%.1f", kdr));
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Match Played: §7§f" + mp);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "§m----------------------");
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + target.getName());
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: §7§f" + wins);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kills: §7§f" + kills);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Deaths: §7§f" + deaths);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Ratio: §7§f" + String.format("%.1f", kdr));
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Match Played: §7§f" + mp);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
             return true;
         }
         // Bukkit.getPlayer returns null for a name that is not online.
@@ -66,14 +66,14 @@ implements CommandExecutor {
             double kdr = deaths == 0 ? 0 : (double)kills / deaths;
             int wins = Sql.getWins(target);
             int mp = Sql.getMatchPlayed(target);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "§m----------------------");
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Player: §7§f" + (target.getPlayer() == null ? target.getName() : target.getName()));
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Wins: §7§f" + wins);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Kills: §7§f" + kills);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Deaths: §7§f" + deaths);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Ratio: §7§f" + String.format("%.1f", kdr));
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Match Played: §7§f" + mp);
-            sender.sendMessage(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "§m----------------------");
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + (target.getPlayer() == null ? target.getName() : target.getName()));
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: §7§f" + wins);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kills: §7§f" + kills);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Deaths: §7§f" + deaths);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Ratio: §7§f" + String.format("%.1f", kdr));
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Match Played: §7§f" + mp);
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
             return true;
         }
         catch (NullPointerException ex) {

@@ -57,23 +57,23 @@ implements CommandExecutor {
         ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
         SkullMeta headMeta = (SkullMeta)head.getItemMeta();
         headMeta.setOwner(sender.getName());
-        headMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + sender.getName());
+        headMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + sender.getName());
         head.setItemMeta(headMeta);
         ItemStack death = new ItemStack(Material.TNT);
         ItemMeta deathMeta = death.getItemMeta();
-        deathMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Deaths: " + ChatColor.GOLD + deaths);
+        deathMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Deaths: " + ChatColor.GOLD + deaths);
         death.setItemMeta(deathMeta);
         ItemStack point = new ItemStack(Material.GOLD_INGOT);
         ItemMeta pointMeta = point.getItemMeta();
-        pointMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Match Played: " + ChatColor.GOLD + mp);
+        pointMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Match Played: " + ChatColor.GOLD + mp);
         point.setItemMeta(pointMeta);
         ItemStack kdri = new ItemStack(Material.DIAMOND_SWORD);
         ItemMeta kdriMeta = kdri.getItemMeta();
-        kdriMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Kdr: " + ChatColor.GOLD + kdr);
+        kdriMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kdr: " + ChatColor.GOLD + kdr);
         kdri.setItemMeta(kdriMeta);
-        WinsMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Wins: " + ChatColor.GOLD + kills);
+        WinsMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: " + ChatColor.GOLD + kills);
         Wins.setItemMeta(WinsMeta);
-        KillsMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Kills: " + ChatColor.GOLD + kills);
+        KillsMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kills: " + ChatColor.GOLD + kills);
         Kills.setItemMeta(KillsMeta);
         ItemStack rosa = new ItemStack(Material.RED_ROSE);
         ItemMeta rosaMeta = rosa.getItemMeta();
@@ -81,11 +81,11 @@ implements CommandExecutor {
         rosa.setItemMeta(rosaMeta);
         ItemStack tagInfo = new ItemStack(Material.NAME_TAG);
         ItemMeta tagInfoMeta = tagInfo.getItemMeta();
-        tagInfoMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Stats are syncronized in all servers.");
+        tagInfoMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Stats are syncronized in all servers.");
         tagInfo.setItemMeta(tagInfoMeta);
         ItemStack bacon = new ItemStack(Material.BEACON);
         ItemMeta baconMeta = bacon.getItemMeta();
-        baconMeta.setDisplayName(String.valueOf(FFA.getInstance().getConfig().getString("Color.MainColor")) + "Wins: " + ChatColor.GOLD + wins);
+        baconMeta.setDisplayName(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: " + ChatColor.GOLD + wins);
         bacon.setItemMeta(baconMeta);
         // Slot = row * 9 + column. Row 1 holds 12 to 14 and row 2 holds 21 to 23, with the head at
         // 22 in the centre. Row 3 holds 30 to 32, and 44 is the bottom-right corner.
