@@ -35,8 +35,6 @@ implements CommandExecutor {
             return true;
         }
         if (args.length == 0) {
-            Player target = (Player)sender;
-            target.getUniqueId();
             Player p = (Player)sender;
             int kills = Sql.getKills(p);
             int deaths = Sql.getDeaths(p);
@@ -46,7 +44,7 @@ implements CommandExecutor {
             int wins = Sql.getWins(p);
             int mp = Sql.getMatchPlayed(p);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
-            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + target.getName());
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + p.getName());
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: §7§f" + wins);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kills: §7§f" + kills);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Deaths: §7§f" + deaths);
@@ -67,7 +65,7 @@ implements CommandExecutor {
             int wins = Sql.getWins(target);
             int mp = Sql.getMatchPlayed(target);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "§m----------------------");
-            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + (target.getPlayer() == null ? target.getName() : target.getName()));
+            sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Player: §7§f" + target.getName());
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Wins: §7§f" + wins);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Kills: §7§f" + kills);
             sender.sendMessage(FFA.getInstance().getConfig().getString("Color.MainColor") + "Deaths: §7§f" + deaths);

@@ -38,7 +38,6 @@ implements CommandExecutor {
             return true;
         }
         Player p = (Player)sender;
-        p.getUniqueId();
         int kills = Sql.getKills(p);
         int deaths = Sql.getDeaths(p);
         // Same zero-death rule as the chat command. Here the double is appended unrounded, so 7

@@ -205,7 +205,7 @@ public class FFA extends JavaPlugin implements Listener {
         im.setLore(al);
         ist.setItemMeta(im);
         ShapedRecipe sr = new ShapedRecipe(ist);
-        sr.shape(new String[] { "EEE", "ERE", "EEE" });
+        sr.shape("EEE", "ERE", "EEE");
         // Eight gold ingots surround a skull with data value 3.
         sr.setIngredient('E', Material.GOLD_INGOT).setIngredient('R', Material.SKULL_ITEM, 3);
         Bukkit.getServer().addRecipe(sr);
@@ -356,10 +356,7 @@ public class FFA extends JavaPlugin implements Listener {
     public void loadLobbyUpdater() {
         new BukkitRunnable() {
             public void run() {
-                Player[] onlinePlayers;
-                int length = (onlinePlayers = Bukkit.getOnlinePlayers()).length;
-                for (int i = 0; i < length; i++) {
-                    Player p = onlinePlayers[i];
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     if (p != null) {
                         if (!LobbyScoreboardZ.plsScoreboard.containsKey(p)) {
                             LobbyScoreboardZ s = new LobbyScoreboardZ(p);
@@ -383,10 +380,7 @@ public class FFA extends JavaPlugin implements Listener {
     public static void loadGameSbUpdater() {
         new BukkitRunnable() {
             public void run() {
-                Player[] onlinePlayers;
-                int length = (onlinePlayers = Bukkit.getOnlinePlayers()).length;
-                for (int i = 0; i < length; i++) {
-                    Player p = onlinePlayers[i];
+                for (Player p : Bukkit.getOnlinePlayers()) {
                     if (p != null) {
                         // Checked against GameScoreboarZ.plsScoreboard. If that map never gains
                         // the player, a new board is built on every run.

@@ -60,8 +60,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 	/** Host. */
 	public void setOnline(boolean online) { this.online = online; }
 
-	public Player getPlayer() { return online ? this : null; }
-
 	public void kickPlayer(String reason) { Bukkit.getServer().quit(this, reason); }
 
 	public double getHealth() { return health; }
