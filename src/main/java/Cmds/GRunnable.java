@@ -46,7 +46,7 @@ extends BukkitRunnable {
             }
             if (!this.broadcasted && TeamManager.getInstance().getTeamsAlive() == 1) {
                 Team team = TeamManager.getInstance().getLastTeam();
-                Bukkit.getPluginManager().callEvent(new GameWinTeamListener(team));
+                Bukkit.getPluginManager().callEvent(new GameWinTeamEvent(team));
                 this.broadcasted = true;
             }
         }
@@ -58,7 +58,7 @@ extends BukkitRunnable {
             }
             if (!this.broadcasted && TeamManager.getInstance().getTeamsAlive() == 1) {
                 Team team = TeamManager.getInstance().getLastTeam();
-                Bukkit.getPluginManager().callEvent(new GameWinTeamListener(team));
+                Bukkit.getPluginManager().callEvent(new GameWinTeamEvent(team));
                 this.broadcasted = true;
             }
         } else {

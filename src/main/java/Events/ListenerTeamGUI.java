@@ -1,6 +1,6 @@
 package Events;
 
-import Cmds.GameWinTeamListener;
+import Cmds.GameWinTeamEvent;
 
 import Main.FFA;
 import Main.GameManager;
@@ -60,7 +60,7 @@ public class ListenerTeamGUI implements Listener {
 	}
 
 	@EventHandler
-	public void onGameWinTeamEvent(GameWinTeamListener e) {
+	public void onGameWinTeamEvent(GameWinTeamEvent e) {
 		// Every name gets a trailing ", ", so the list in the broadcast ends with one too.
 		String names = "";
 		for (UUID uuid : e.getUUIDs()) {

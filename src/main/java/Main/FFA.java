@@ -1,12 +1,12 @@
 package Main;
 
+import Cmds.ForceStartCMD;
 import Cmds.Save;
 import Cmds.Stats;
 import Cmds.StatsGUI;
 import Cmds.StopGameCMD;
 import Cmds.TeamGUI;
 import Cmds.VoteGUI;
-import Cmds.Zen;
 
 import Events.AntiBuildHun;
 import Events.ListenerTeamGUI;
@@ -295,7 +295,7 @@ public class FFA extends JavaPlugin implements Listener {
 
         // getCommand returns null for a name not declared in plugin.yml, so every name here must
         // be declared there.
-        getCommand("forcestart").setExecutor(new Zen());
+        getCommand("forcestart").setExecutor(new ForceStartCMD());
 
         getCommand("stopmeetup").setExecutor(new StopGameCMD());
 

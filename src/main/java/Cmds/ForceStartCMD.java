@@ -21,7 +21,7 @@ import org.bukkit.scoreboard.DisplaySlot;
  * Command handler that starts the meetup. It always returns true, so Bukkit never prints the
  * command's usage text, even on a denied or failed start.
  */
-public class Zen implements CommandExecutor {
+public class ForceStartCMD implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // The console is never checked for permission. This branch repeats the player branch step
         // for step, so any change has to be made in both.

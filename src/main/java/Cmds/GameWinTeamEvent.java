@@ -9,10 +9,9 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Custom Bukkit event fired with the last team alive. Despite the name it is an event, not a
- * listener.
+ * Custom Bukkit event fired with the last team alive.
  */
-public class GameWinTeamListener
+public class GameWinTeamEvent
 extends Event {
     /**
      * Bukkit needs the instance getHandlers and the static getHandlerList to return this same
@@ -29,7 +28,7 @@ extends Event {
         return handlers;
     }
 
-    public GameWinTeamListener(Team team) {
+    public GameWinTeamEvent(Team team) {
         this.team = team;
     }
 
