@@ -11,7 +11,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class PlayerChat implements Listener {
 
 	@EventHandler
-	public void onAsyncPlayerChatEventHIGH(AsyncPlayerChatEvent e) {
+	public void onAsyncPlayerChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		Team team = TeamManager.getInstance().getTeam(p);
 

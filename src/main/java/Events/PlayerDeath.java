@@ -37,7 +37,7 @@ public class PlayerDeath implements Listener{
 	
 	
 	@EventHandler
-	public void removeScreen(PlayerDeathEvent deathEvent) {
+	public void onPlayerDeath(PlayerDeathEvent deathEvent) {
 		final Player player = deathEvent.getEntity();
 		Player playerVictim = deathEvent.getEntity();
 		Player playerKiller = deathEvent.getEntity().getKiller();

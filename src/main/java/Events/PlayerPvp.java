@@ -21,7 +21,7 @@ public class PlayerPvp  implements Listener{
  * adventure-mode players, and hits on the damager's own teammates.
  */
 @EventHandler
-	public void onTestEntityDamage(EntityDamageByEntityEvent event) {
+	public void onEntityDamageByEntity(EntityDamageByEntityEvent event) {
         if (event.getDamager() instanceof Player) {
             p = (Player) event.getDamager();
         }
