@@ -108,12 +108,12 @@ public class Sql {
 	/**
 	 * Read-modify-write: kills 5 plus 2 stores 7.
 	 */
-	public static void addKills(Player p, int coins) {
-		setKills(p, getKills(p) + coins);
+	public static void addKills(Player p, int amount) {
+		setKills(p, getKills(p) + amount);
 	}
 	
-	public void removeKills(Player p, int coins) {
-		setKills(p, getKills(p) - coins);
+	public void removeKills(Player p, int amount) {
+		setKills(p, getKills(p) - amount);
 	}
 	
 	public static int getDeaths(Player p) {
@@ -128,12 +128,12 @@ public class Sql {
 		deaths.put(p.getUniqueId(), amount);
 	}
 	
-	public static void addDeaths(Player p, int coins) {
-		setDeaths(p, getDeaths(p) + coins);
+	public static void addDeaths(Player p, int amount) {
+		setDeaths(p, getDeaths(p) + amount);
 	}
 	
-	public void removeDeaths(Player p, int coins) {
-		setDeaths(p, getDeaths(p) - coins);
+	public void removeDeaths(Player p, int amount) {
+		setDeaths(p, getDeaths(p) - amount);
 	}
 	
 	public static int getWins(Player p) {
@@ -152,16 +152,16 @@ public class Sql {
 		wins.put(p.getUniqueId(), amount);
 	}
 	
-	public static void addWins(Player p, int coins) {
-		setWins(p, getWins(p)+ coins);
+	public static void addWins(Player p, int amount) {
+		setWins(p, getWins(p)+ amount);
 	}
 	
-	public static void addOfWins(OfflinePlayer p, int coins) {
-		setOfWins(p, getOfWins(p)+ coins);
+	public static void addOfWins(OfflinePlayer p, int amount) {
+		setOfWins(p, getOfWins(p)+ amount);
 	}
 	
-	public void removeWins(Player p, int coins) {
-		setWins(p, getWins(p) - coins);
+	public void removeWins(Player p, int amount) {
+		setWins(p, getWins(p) - amount);
 	}
 	
 	public static int getMatchPlayed(Player p) {
@@ -180,16 +180,16 @@ public class Sql {
 		match_played.put(p.getUniqueId(), amount);
 	}
 
-	public static void addMatchPlayed(Player p, int coins) {
-		setMatchPlayed(p, getMatchPlayed(p) + coins);
+	public static void addMatchPlayed(Player p, int amount) {
+		setMatchPlayed(p, getMatchPlayed(p) + amount);
 	}
 	
-	public static void addMatchOfPlayed(OfflinePlayer p, int coins) {
-		setOfMatchPlayed(p, getOfMatchPlayed(p) + coins);
+	public static void addMatchOfPlayed(OfflinePlayer p, int amount) {
+		setOfMatchPlayed(p, getOfMatchPlayed(p) + amount);
 	}
 	
-	public void removeMatchPlayed(Player p, int coins) {
-		setMatchPlayed(p, getMatchPlayed(p) - coins);
+	public void removeMatchPlayed(Player p, int amount) {
+		setMatchPlayed(p, getMatchPlayed(p) - amount);
 	}
 	
 	/**
@@ -202,10 +202,10 @@ public class Sql {
 			public void run() {
 				try (Connection connection = FFA.getInstance().getHikari().getConnection(); 
 						PreparedStatement insert = connection.prepareStatement(INSERT); 
-						PreparedStatement selectdue = connection.prepareStatement(SELECTDEATHS); 
-						PreparedStatement selecttre = connection.prepareStatement(SELECTKILLS); 
-						PreparedStatement selectFour = connection.prepareStatement(SELECTMP); 
-						PreparedStatement select = connection.prepareStatement(SELECTWINS)) {
+						PreparedStatement selectDeaths = connection.prepareStatement(SELECTDEATHS); 
+						PreparedStatement selectKills = connection.prepareStatement(SELECTKILLS); 
+						PreparedStatement selectMp = connection.prepareStatement(SELECTMP); 
+						PreparedStatement selectWins = connection.prepareStatement(SELECTWINS)) {
 					// Make sure a row exists for the player before reading the stats
 					insert.setString(1, p.getUniqueId().toString());
 					// All four stat columns start at zero, so their order in the table does not
@@ -218,28 +218,28 @@ public class Sql {
 					// The insert must run before the selects so each select finds a row for a new
 					// player.
 					insert.execute();
-					select.setString(1, p.getUniqueId().toString());
-					selectdue.setString(1, p.getUniqueId().toString());
-					selecttre.setString(1, p.getUniqueId().toString());
-					selectFour.setString(1, p.getUniqueId().toString());
-					ResultSet resultClan = selectdue.executeQuery();
+					selectWins.setString(1, p.getUniqueId().toString());
+					selectDeaths.setString(1, p.getUniqueId().toString());
+					selectKills.setString(1, p.getUniqueId().toString());
+					selectMp.setString(1, p.getUniqueId().toString());
+					ResultSet resultDeaths = selectDeaths.executeQuery();
 					// A ResultSet not closed here is still closed along with its statement at the
 					// end of the try block.
-					if (resultClan.next()) {
-						addDeathsQ(p, resultClan.getInt("DEATHS"));
-						resultClan.close();
+					if (resultDeaths.next()) {
+						addDeathsQ(p, resultDeaths.getInt("DEATHS"));
+						resultDeaths.close();
 					}
-					ResultSet resultKills = select.executeQuery();
+					ResultSet resultWins = selectWins.executeQuery();
+					if (resultWins.next()) {
+						addWinsQ(p, resultWins.getInt("WINS"));
+						resultWins.close();
+					}
+					ResultSet resultKills = selectKills.executeQuery();
 					if (resultKills.next()) {
-						addWinsQ(p, resultKills.getInt("WINS"));
+						addKillsQ(p, resultKills.getInt("KILLS"));
 						resultKills.close();
 					}
-					ResultSet resultKillsz = selecttre.executeQuery();
-					if (resultKillsz.next()) {
-						addKillsQ(p, resultKillsz.getInt("KILLS"));
-						resultKillsz.close();
-					}
-					ResultSet resultMp = selectFour.executeQuery();
+					ResultSet resultMp = selectMp.executeQuery();
 					if (resultMp.next()) {
 						addMpQ(p, resultMp.getInt("MATCH_PLAYED"));
 						resultMp.close();
@@ -260,22 +260,22 @@ public class Sql {
 			@Override
 			public void run() {
 				try (Connection connection = FFA.getInstance().getHikari().getConnection(); 
-						PreparedStatement statementTre = connection.prepareStatement(SAVEMP);
-						PreparedStatement statementDue = connection.prepareStatement(SAVEWINS);
-						PreparedStatement statementUno = connection.prepareStatement(SAVEDEATHS);
-						PreparedStatement statement = connection.prepareStatement(SAVEKILLS)) {
-					statement.setInt(1, getKills(p));
-					statement.setString(2, p.getUniqueId().toString());
-					statement.execute();
-					statementUno.setInt(1, getDeaths(p));
-					statementUno.setString(2, p.getUniqueId().toString());
-					statementUno.execute();
-					statementDue.setInt(1, getWins(p));
-					statementDue.setString(2, p.getUniqueId().toString());
-					statementDue.execute();
-					statementTre.setInt(1, getMatchPlayed(p));
-					statementTre.setString(2, p.getUniqueId().toString());
-					statementTre.execute();
+						PreparedStatement updateMp = connection.prepareStatement(SAVEMP);
+						PreparedStatement updateWins = connection.prepareStatement(SAVEWINS);
+						PreparedStatement updateDeaths = connection.prepareStatement(SAVEDEATHS);
+						PreparedStatement updateKills = connection.prepareStatement(SAVEKILLS)) {
+					updateKills.setInt(1, getKills(p));
+					updateKills.setString(2, p.getUniqueId().toString());
+					updateKills.execute();
+					updateDeaths.setInt(1, getDeaths(p));
+					updateDeaths.setString(2, p.getUniqueId().toString());
+					updateDeaths.execute();
+					updateWins.setInt(1, getWins(p));
+					updateWins.setString(2, p.getUniqueId().toString());
+					updateWins.execute();
+					updateMp.setInt(1, getMatchPlayed(p));
+					updateMp.setString(2, p.getUniqueId().toString());
+					updateMp.execute();
 					// The cache is cleared only after all four updates succeed, and only while the
 					// player is offline; on failure, or after a rejoin's load, the entries are kept.
 					if (Bukkit.getPlayer(p.getUniqueId()) == null) removePlayer(p);
@@ -294,22 +294,22 @@ public class Sql {
 			@Override
 			public void run() {
 				try (Connection connection = FFA.getInstance().getHikari().getConnection(); 
-						PreparedStatement statementTre = connection.prepareStatement(SAVEMP);
-						PreparedStatement statementDue = connection.prepareStatement(SAVEWINS);
-						PreparedStatement statementUno = connection.prepareStatement(SAVEDEATHS);
-						PreparedStatement statement = connection.prepareStatement(SAVEKILLS)) {
-					statement.setInt(1, getOfKills(p));
-					statement.setString(2, p.getUniqueId().toString());
-					statement.execute();
-					statementUno.setInt(1, getOfDeaths(p));
-					statementUno.setString(2, p.getUniqueId().toString());
-					statementUno.execute();
-					statementDue.setInt(1, getOfWins(p));
-					statementDue.setString(2, p.getUniqueId().toString());
-					statementDue.execute();
-					statementTre.setInt(1, getOfMatchPlayed(p));
-					statementTre.setString(2, p.getUniqueId().toString());
-					statementTre.execute();
+						PreparedStatement updateMp = connection.prepareStatement(SAVEMP);
+						PreparedStatement updateWins = connection.prepareStatement(SAVEWINS);
+						PreparedStatement updateDeaths = connection.prepareStatement(SAVEDEATHS);
+						PreparedStatement updateKills = connection.prepareStatement(SAVEKILLS)) {
+					updateKills.setInt(1, getOfKills(p));
+					updateKills.setString(2, p.getUniqueId().toString());
+					updateKills.execute();
+					updateDeaths.setInt(1, getOfDeaths(p));
+					updateDeaths.setString(2, p.getUniqueId().toString());
+					updateDeaths.execute();
+					updateWins.setInt(1, getOfWins(p));
+					updateWins.setString(2, p.getUniqueId().toString());
+					updateWins.execute();
+					updateMp.setInt(1, getOfMatchPlayed(p));
+					updateMp.setString(2, p.getUniqueId().toString());
+					updateMp.execute();
 					if (Bukkit.getPlayer(p.getUniqueId()) == null) removeOfPlayer(p);
 				} catch (SQLException e) {
 					e.printStackTrace();
