@@ -39,35 +39,35 @@ implements CommandExecutor {
         // Nine slots is one row. Five items fill slots 0 to 4 and slots 5 to 8 stay empty.
         inv = Bukkit.createInventory(null, 9, "Vote Scenarios!");
         // Each array element becomes one lore line under the item name.
-        String[] list = new String[]{"§6When a player dies,their loot wiil drop into a chest.", "§6After 30 seconds the chest will explode!"};
-        String[] lista = new String[]{"§6You can't take fire damage!!"};
-        String[] listab = new String[]{"§6Anyone can't use or craft a bow!"};
-        String[] listabz = new String[]{"§6Anyone can't use or craft a rod!"};
-        String[] listabzc = new String[]{"§6You can't take fall damage!"};
+        String[] timebombLore = new String[]{"§6When a player dies,their loot wiil drop into a chest.", "§6After 30 seconds the chest will explode!"};
+        String[] firelessLore = new String[]{"§6You can't take fire damage!!"};
+        String[] bowlessLore = new String[]{"§6Anyone can't use or craft a bow!"};
+        String[] rodlessLore = new String[]{"§6Anyone can't use or craft a rod!"};
+        String[] nofallLore = new String[]{"§6You can't take fall damage!"};
         ItemStack tBomb = new ItemStack(Material.TNT);
         ItemMeta tBombMeta = tBomb.getItemMeta();
         tBombMeta.setDisplayName("§cTimeBomb");
-        tBombMeta.setLore(Arrays.asList(list));
+        tBombMeta.setLore(Arrays.asList(timebombLore));
         tBomb.setItemMeta(tBombMeta);
         ItemStack fLess = new ItemStack(Material.FIRE);
         ItemMeta fLessMeta = fLess.getItemMeta();
         fLessMeta.setDisplayName("§cFireless");
-        fLessMeta.setLore(Arrays.asList(lista));
+        fLessMeta.setLore(Arrays.asList(firelessLore));
         fLess.setItemMeta(fLessMeta);
         ItemStack bow = new ItemStack(Material.BOW);
         ItemMeta bowMeta = bow.getItemMeta();
         bowMeta.setDisplayName("§cBowless");
-        bowMeta.setLore(Arrays.asList(listab));
+        bowMeta.setLore(Arrays.asList(bowlessLore));
         bow.setItemMeta(bowMeta);
         ItemStack rod = new ItemStack(Material.FISHING_ROD);
         ItemMeta rodMeta = rod.getItemMeta();
         rodMeta.setDisplayName("§cRodless");
-        rodMeta.setLore(Arrays.asList(listabz));
+        rodMeta.setLore(Arrays.asList(rodlessLore));
         rod.setItemMeta(rodMeta);
         ItemStack fall = new ItemStack(Material.DIAMOND_BOOTS);
         ItemMeta fallMeta = fall.getItemMeta();
         fallMeta.setDisplayName("§cNoFall");
-        fallMeta.setLore(Arrays.asList(listabzc));
+        fallMeta.setLore(Arrays.asList(nofallLore));
         fall.setItemMeta(fallMeta);
         // The scenarios take slots 0 to 4 in this order.
         VoteGUI.inv.setItem(0, tBomb);

@@ -34,32 +34,32 @@ public class GameScoreboard implements Listener
     objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
     // Team names are colour-code strings so that each name is unique on the board.
-    Team barra = board.registerNewTeam(ChatColor.GRAY.toString());
-    barra.addEntry("§7§M---------");
-    barra.setSuffix("§7§M-----------");
+    Team bottomBar = board.registerNewTeam(ChatColor.GRAY.toString());
+    bottomBar.addEntry("§7§M---------");
+    bottomBar.setSuffix("§7§M-----------");
     objective.getScore("§7§M---------").setScore(1);
     team = board.registerNewTeam("team");
     team.setPrefix(ChatColor.RED+"[team]");
     
-    Team barraxy = board.registerNewTeam(ChatColor.RED.toString());
-    barraxy.addEntry("§dPlayers Onli");
+    Team playersOnline = board.registerNewTeam(ChatColor.RED.toString());
+    playersOnline.addEntry("§dPlayers Onli");
     // The online count is fixed at build time and changes only when the board is rebuilt.
-    barraxy.setSuffix("§dne: §f" + Bukkit.getOnlinePlayers().length);
+    playersOnline.setSuffix("§dne: §f" + Bukkit.getOnlinePlayers().length);
     objective.getScore("§dPlayers Onli").setScore(2);
 
-    Team barraxyz = board.registerNewTeam(ChatColor.BLACK.toString());
-    barraxyz.addEntry("§dFirst Pla");
-    barraxyz.setSuffix("§dce: §f");
+    Team firstPlace = board.registerNewTeam(ChatColor.BLACK.toString());
+    firstPlace.addEntry("§dFirst Pla");
+    firstPlace.setSuffix("§dce: §f");
     objective.getScore("§dFirst Pla").setScore(4);
 
-    Team barraxyza = board.registerNewTeam(ChatColor.LIGHT_PURPLE.toString());
-    barraxyza.addEntry("§dTime Left: ");
-    barraxyza.setSuffix("§f" + convert(10));
+    Team timeLeft = board.registerNewTeam(ChatColor.LIGHT_PURPLE.toString());
+    timeLeft.addEntry("§dTime Left: ");
+    timeLeft.setSuffix("§f" + convert(10));
     objective.getScore("§dTime Left: ").setScore(4);
 
-    Team barrax = board.registerNewTeam(ChatColor.GREEN.toString());
-    barrax.addEntry("§7§M----------§f");
-    barrax.setSuffix("§7§M----------§f");
+    Team topBar = board.registerNewTeam(ChatColor.GREEN.toString());
+    topBar.addEntry("§7§M----------§f");
+    topBar.setSuffix("§7§M----------§f");
     objective.getScore("§7§M----------§f").setScore(10);
     p.setScoreboard(board);
   }
